@@ -1,0 +1,7 @@
+package footer;
+
+/**
+ * This class has no members. It only gives LoadMoreFooterHolder a second constructor signature.
+ */
+public class EmptyFooterStub {
+}
