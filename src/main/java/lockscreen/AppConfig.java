@@ -2,7 +2,7 @@ package lockscreen;
 
 import app.feed.model.LockScreenConfig;
 import app.news.lockscreen.util.DeviceIdHelper;
-import app.news.lockscreen.util.ValueUtils;
+import app.news.feed.util.ValueUtils;
 
 import android.Manifest;
 import android.app.PendingIntent;

@@ -116,6 +116,26 @@ public class News {
      */
     public Ads ads;
     public String title;
+    /**
+     * The page number of the request and the batch id of the reply that brought this item.
+     */
+    public String pgnum, batchId;
+
+    public String getPgnum() {
+        return pgnum;
+    }
+
+    public void setPgnum(String pgnum) {
+        this.pgnum = pgnum;
+    }
+
+    public String getBatchId() {
+        return batchId;
+    }
+
+    public void setBatchId(String batchId) {
+        this.batchId = batchId;
+    }
 
     public void setDfhNickname(String dfhNickname) {
         this.dfhNickname = dfhNickname;

@@ -1,7 +1,7 @@
 package app.feed.model;
 
 import android.content.Context;
-import app.feed.core.AppConfig;
+import lockscreen.AppConfig;
 import app.feed.core.util.SharedPrefs;
 
 /**
