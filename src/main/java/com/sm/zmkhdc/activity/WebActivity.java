@@ -14,6 +14,10 @@ public class WebActivity extends Activity {
         super.onCreate(savedInstanceState);
         WebView webView = new WebView(this);
         setContentView(webView);
-        webView.loadUrl(ApiConfig.baseUrl + "agreement/register");
+        webView.loadUrl(ApiConfig.baseUrl + page());
+    }
+
+    protected String page() {
+        return "agreement/register";
     }
 }

@@ -1,19 +1,10 @@
 package com.sm.zmkhdc.activity;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.webkit.WebView;
-
-import app.login.core.ApiConfig;
-
 /** 《隐私协议》: the backend's agreement page in a WebView. */
-public class WebActivity2 extends Activity {
+public class WebActivity2 extends WebActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        WebView webView = new WebView(this);
-        setContentView(webView);
-        webView.loadUrl(ApiConfig.baseUrl + "agreement/privacy");
+    protected String page() {
+        return "agreement/privacy";
     }
 }
