@@ -89,7 +89,7 @@ public class AppConfig {
         try {
             // If the PendingIntent is cancelled, the failure is only logged and the launch does
             // not happen.
-            PendingIntent.getActivity(context, 0, intent, 0).send();
+            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE).send();
         } catch (PendingIntent.CanceledException e) {
             Logger.log(e.getMessage());
         }
@@ -149,13 +149,18 @@ public class AppConfig {
                 if (ValueUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
                     TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     if (!ValueUtils.isNull(tm)) {
-                        //noinspection MissingPermission
-                        tempIMEI = tm.getDeviceId();
+                        try {
+                            //noinspection MissingPermission
+                            tempIMEI = tm.getDeviceId();
+                        } catch (SecurityException e) {
+                            // Android 10+ refuses the device id to normal apps; the fallback below is used.
+                        }
                     }
                 }
                 // 长度不少于3且不是同一字符重复组成的才视为有效IMEI
                 boolean valid = false;
-                // A missing permission leaves this empty, so the DeviceIdHelper fallback is used.
+                // A missing permission or a refused device id leaves this empty, so the
+                // DeviceIdHelper fallback is used.
                 // For example, "000000000000000" has 14 equal neighbours out of length 15, so it
                 // is rejected. "12" is also rejected because it is too short.
                 if (!TextUtils.isEmpty(tempIMEI) && tempIMEI.length() >= 3) {
@@ -193,7 +198,8 @@ public class AppConfig {
             return true;
         }
         boolean inTheTime = false;
-        for (int i = 0; i < taskTimes.size(); i++) {
+        // taskTimes holds start/end pairs; the gap between one end and the next start is not a window.
+        for (int i = 0; i < taskTimes.size(); i += 2) {
             if (i != taskTimes.size() - 1) {
                 long start = ValueUtils.parseLong(taskTimes.get(i), 0L);
                 long end = ValueUtils.parseLong(taskTimes.get(i + 1), 0L);

@@ -62,6 +62,10 @@ public class AppConfigTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         config.launch(app, window(now + 60, now + 120), "860000000000001", "key1");
         assertNull(shadowOf(app).getNextStartedActivity());
+        LockScreenConfig gap = new LockScreenConfig();
+        gap.setTaskTime(Arrays.asList("" + (now - 120), "" + (now - 60), "" + (now + 60), "" + (now + 120)));
+        config.launch(app, gap, "860000000000001", "key1");
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         LockScreenNewsDetailActivity detail = Robolectric.buildActivity(LockScreenNewsDetailActivity.class,
                 new Intent().putExtra("url", "about:blank")).setup().get();
@@ -85,6 +89,8 @@ public class AppConfigTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         assertEquals("860000000000002", config.resolveImei(app));
         shadowOf(tm).setDeviceId("000000000000000");
+        assertEquals("android-id", config.resolveImei(app));
+        shadowOf(tm).setReadPhoneStatePermission(false);
         assertEquals("android-id", config.resolveImei(app));
         assertEquals("set-id", config.setImei("set-id").resolveImei(app));
     }

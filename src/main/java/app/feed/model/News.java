@@ -117,9 +117,10 @@ public class News {
     public Ads ads;
     public String title;
     /**
-     * The page number of the request and the batch id of the reply that brought this item.
+     * The page number of the request, the batch id of the reply that brought this item and its
+     * position in that reply (idx, from 0).
      */
-    public String pgnum, batchId;
+    public String pgnum, batchId, idx;
 
     public String getPgnum() {
         return pgnum;
@@ -135,6 +136,14 @@ public class News {
 
     public void setBatchId(String batchId) {
         this.batchId = batchId;
+    }
+
+    public String getIdx() {
+        return idx;
+    }
+
+    public void setIdx(String idx) {
+        this.idx = idx;
     }
 
     public void setDfhNickname(String dfhNickname) {

@@ -6,6 +6,7 @@ import app.login.util.JsonUtil;
 import app.login.util.UserAgentHelper;
 import app.login.core.ApiConfig;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -155,6 +156,8 @@ public class OauthLoginFragment extends Fragment implements View.OnClickListener
     }
 
     public final void autoLogin(String token){
+        // Kept for the reply: the fragment may be detached (screen left or rotated) before it comes.
+        final Activity activity = getActivity();
         ProgressHelper.showLoading(getContext());
         String url = ApiConfig.baseUrl + "login";
         // FORM_TYPE is never used. The request body uses FormBody's own content type.
@@ -198,12 +201,10 @@ public class OauthLoginFragment extends Fragment implements View.OnClickListener
                     return;
                 }
                 if(tokenBean.getCode() != 0){
-                    // getActivity() returns null if the fragment was detached while the request
-                    // was in flight. That would throw here and at the finish() call below.
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getContext(), tokenBean.getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, tokenBean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     });
                     return;
@@ -229,13 +230,13 @@ public class OauthLoginFragment extends Fragment implements View.OnClickListener
                 MyApplication.vid = tokenBean.getData().getVid();
                 MyApplication.phone = tokenBean.getData().getPhone();
                 Log.e("phone", MyApplication.phone);
-                SpUtil.put(getContext(), "token", tokenBean.getData().getVid());
-                SpUtil.put(getContext(), "phone", tokenBean.getData().getPhone());
-                Intent intent = new Intent(getContext(), HomeActivity.class);
-                startActivity(intent);
+                SpUtil.put(activity, "token", tokenBean.getData().getVid());
+                SpUtil.put(activity, "phone", tokenBean.getData().getPhone());
+                Intent intent = new Intent(activity, HomeActivity.class);
+                activity.startActivity(intent);
                 // Closing the login activity keeps Back from returning to it after HomeActivity
                 // opens.
-                getActivity().finish();
+                activity.finish();
             }
         });
     }

@@ -64,8 +64,6 @@ public class DownloadManagerHelper {
         }
 
         try {
-            NewsLinkOpener.reportDownloadStart(context, callback);
-            Toast.makeText(context, "正在下载", Toast.LENGTH_SHORT).show();
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
             request.allowScanningByMediaScanner();
@@ -76,6 +74,8 @@ public class DownloadManagerHelper {
             request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, System.currentTimeMillis() + ".apk");
             long downloadId = downloadManager.enqueue(request);
             callbacksById.put(Long.valueOf(downloadId), callback);
+            NewsLinkOpener.reportDownloadStart(context, callback);
+            Toast.makeText(context, "正在下载", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             q.a(e.getMessage());
         }

@@ -147,7 +147,7 @@ public final class NewsNavigator {
             if (!ValueUtils.isEmpty(appKey)) {
                 appKey = EncodeUtil.encode(appKey);
             }
-            url2 = (((((((url2 + "mq=mp016&ime=" + AppConfig.getInstance().resolveImei(context)) + "&pgnum=" + news.getPgnum()) + "&idx=" + news.getSummary()) + "&fr=" + news.getType()) + "&ishot=" + news.getHotNews()) + "&suptop=" + news.getSupTop()) + "&batchid=" + news.getBatchId()) + "&recommendtype=" + news.getRecommendType() + "&appkey=" + appKey;
+            url2 = (((((((url2 + "mq=mp016&ime=" + AppConfig.getInstance().resolveImei(context)) + "&pgnum=" + news.getPgnum()) + "&idx=" + news.getIdx()) + "&fr=" + news.getType()) + "&ishot=" + news.getHotNews()) + "&suptop=" + news.getSupTop()) + "&batchid=" + news.getBatchId()) + "&recommendtype=" + news.getRecommendType() + "&appkey=" + appKey;
         }
         return url2;
     }

@@ -28,6 +28,7 @@ import com.sm.zmkhdc.activity.HomeActivity;
 import com.sm.zmkhdc.activity.LoginActivity;
 import com.sm.zmkhdc.activity.WebActivity;
 import com.sm.zmkhdc.activity.WebActivity2;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
 
 import support.Wait;
 
@@ -44,13 +50,15 @@ import support.Wait;
 public class OauthLoginFragmentTest {
 
     private LocalBackend backend;
+    private ActivityController<LoginActivity> controller;
     private LoginActivity activity;
 
     @Before
     public void setUp() throws Exception {
         backend = LocalBackend.start();
         ApiConfig.baseUrl = backend.baseUrl();
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
@@ -83,6 +91,30 @@ public class OauthLoginFragmentTest {
         assertEquals(MyApplication.vid, activity.getSharedPreferences("sp", Context.MODE_PRIVATE).getString("token", null));
         assertEquals(MyApplication.phone, activity.getSharedPreferences("sp", Context.MODE_PRIVATE).getString("phone", null));
         assertTrue(MyApplication.vid != null && MyApplication.phone != null);
+    }
+
+    @Test
+    public void aReplyAfterTheLoginScreenIsGoneStillSavesTheUser() throws Exception {
+        CountDownLatch gone = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", exchange -> {
+            try {
+                gone.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            byte[] body = "{\"code\":0,\"data\":{\"vid\":\"v1\",\"phone\":\"p1\"}}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        slow.start();
+        ApiConfig.baseUrl = "http://127.0.0.1:" + slow.getAddress().getPort() + "/";
+        tapNext(true, "carrier-token");
+        controller.pause().stop().destroy();
+        gone.countDown();
+        Wait.until(() -> "v1".equals(activity.getSharedPreferences("sp", Context.MODE_PRIVATE).getString("token", null)));
+        slow.stop(0);
     }
 
     @Test

@@ -64,6 +64,7 @@ public class NewsApi {
                     News news = new News();
                     news.setPgnum(pgnum);
                     news.setBatchId(batchId);
+                    news.setIdx("" + i);
                     news.setTitle(string(o, "title"));
                     news.setSummary(string(o, "summary"));
                     news.setDisplayType(o.optInt("displaytype"));

@@ -118,7 +118,7 @@ public class LockScreenNewsActivityTest {
         list.performItemClick(null, 0, 0);
         Intent detail = shadow.getNextStartedActivity();
         assertEquals(LockScreenNewsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(base + "detail/1.html?mq=mp016&ime=860000000000001&pgnum=0&idx=1&fr=toutiao&ishot=0"
+        assertEquals(base + "detail/1.html?mq=mp016&ime=860000000000001&pgnum=0&idx=0&fr=toutiao&ishot=0"
                 + "&suptop=1&batchid=b0&recommendtype=0&appkey=key1", detail.getStringExtra("url"));
         LockScreenNewsDetailActivity page = Robolectric.buildActivity(LockScreenNewsDetailActivity.class, detail).setup().get();
         WebView webView = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
