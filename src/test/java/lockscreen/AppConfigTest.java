@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigTest {
@@ -42,9 +43,10 @@ public class AppConfigTest {
         LockScreenNewsDetailActivity.instance = null;
     }
 
-    private LockScreenConfig window(long from, long to) {
+    /** A config whose taskTime lists the given start/end seconds in turn. */
+    private LockScreenConfig window(long... times) {
         LockScreenConfig lockScreenConfig = new LockScreenConfig();
-        lockScreenConfig.setTaskTime(Arrays.asList("" + from, "" + to));
+        lockScreenConfig.setTaskTime(Arrays.stream(times).mapToObj(String::valueOf).collect(Collectors.toList()));
         return lockScreenConfig;
     }
 
@@ -62,9 +64,7 @@ public class AppConfigTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         config.launch(app, window(now + 60, now + 120), "860000000000001", "key1");
         assertNull(shadowOf(app).getNextStartedActivity());
-        LockScreenConfig gap = new LockScreenConfig();
-        gap.setTaskTime(Arrays.asList("" + (now - 120), "" + (now - 60), "" + (now + 60), "" + (now + 120)));
-        config.launch(app, gap, "860000000000001", "key1");
+        config.launch(app, window(now - 120, now - 60, now + 60, now + 120), "860000000000001", "key1");
         assertNull(shadowOf(app).getNextStartedActivity());
 
         LockScreenNewsDetailActivity detail = Robolectric.buildActivity(LockScreenNewsDetailActivity.class,
