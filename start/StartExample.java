@@ -17,7 +17,7 @@ import app.feed.model.LockScreenConfig;
 import app.feed.model.News;
 import app.login.core.ApiConfig;
 import app.news.feed.api.NewsApi;
-import app.news.feed.api.NewsLinkOpener;
+import app.news.feed.api.AdApi;
 import backend.LocalBackend;
 import com.lockscreen.news.ui.LockScreenNewsActivity;
 import com.sm.zmkhdc.activity.LoginActivity;
@@ -47,7 +47,7 @@ public class StartExample {
         LocalBackend backend = LocalBackend.start();
         ApiConfig.baseUrl = backend.baseUrl();
         NewsApi.newsUrl = backend.baseUrl() + "news/list";
-        NewsLinkOpener.adUrl = backend.baseUrl() + "ads";
+        AdApi.adUrl = backend.baseUrl() + "ads";
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
 
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -1,6 +1,6 @@
 /*
  * Stand-in backend for runs and tests: one small HTTP server on 127.0.0.1 (the JDK's HttpServer),
- * where the app's address settings (ApiConfig.baseUrl, NewsApi.newsUrl, NewsLinkOpener.adUrl) are
+ * where the app's address settings (ApiConfig.baseUrl, NewsApi.newsUrl, AdApi.adUrl) are
  * pointed.
  * - POST login: plain stand-in for the sign-in server: a vid and phone for a non-empty carrier
  *   token, a non-zero code and msg otherwise.

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.lockscreen.news.receiver.DownLoadCompleteReceiver;
 import com.sh.sdk.shareinstall.business.c.q;
 
-import app.news.feed.api.NewsLinkOpener;
+import app.news.feed.api.AdApi;
 import app.feed.model.Ads;
 import app.news.feed.util.LogUtil;
 import app.news.feed.util.ValueUtils;
@@ -22,7 +22,7 @@ import java.util.Map;
  * 系统下载助手（单例）：
  * <ul>
  *     <li>记录每个下载任务对应的 {@link Ads} 信息；</li>
- *     <li>下载完成调用 {@link NewsLinkOpener#reportDownloadComplete(Context, Ads)}。</li>
+ *     <li>下载完成调用 {@link AdApi#reportDownloadComplete(Context, Ads)}。</li>
  * </ul>
  */
 public class DownloadManagerHelper {
@@ -74,7 +74,7 @@ public class DownloadManagerHelper {
             request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, System.currentTimeMillis() + ".apk");
             long downloadId = downloadManager.enqueue(request);
             callbacksById.put(Long.valueOf(downloadId), callback);
-            NewsLinkOpener.reportDownloadStart(context, callback);
+            AdApi.reportDownloadStart(context, callback);
             Toast.makeText(context, "正在下载", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             q.a(e.getMessage());
@@ -85,7 +85,7 @@ public class DownloadManagerHelper {
         if (callbacksById.containsKey(downloadId)) {
             Ads fp = callbacksById.get(downloadId);
             if (fp != null) {
-                NewsLinkOpener.reportDownloadComplete(context, fp);
+                AdApi.reportDownloadComplete(context, fp);
             }
             callbacksById.remove(Long.valueOf(downloadId));
         }

@@ -2,7 +2,7 @@ package app.news.feed;
 
 import android.content.Context;
 
-import app.news.feed.api.NewsLinkOpener;
+import app.news.feed.api.AdApi;
 import app.feed.model.Ads;
 import app.news.feed.util.ValueUtils;
 
@@ -74,7 +74,7 @@ public class NewsFeedCache {
 
     public final void fetchItems(final Context context, int num, final boolean fillCacheOnly,
                                  final FeedCallback callback) {
-        NewsLinkOpener.requestAds(context, num, new FeedLoadCallback(this, fillCacheOnly, callback));
+        AdApi.requestAds(context, num, new FeedLoadCallback(this, fillCacheOnly, callback));
     }
 
     /**

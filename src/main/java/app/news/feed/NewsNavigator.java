@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import lockscreen.AppConfig;
 import app.news.feed.api.NewsApi;
-import app.news.feed.api.NewsLinkOpener;
+import app.news.feed.api.AdApi;
 import app.feed.model.Ads;
 import app.feed.model.News;
 import app.feed.model.RefreshState;
@@ -75,7 +75,7 @@ public final class NewsNavigator {
         if (ValueUtils.isEmpty(tB)) {
             openNewsDetail(news);
         } else {
-            NewsLinkOpener.reportClick(context.getApplicationContext(), tB);
+            AdApi.reportClick(context.getApplicationContext(), tB);
             String mType = tB.getMType();
             if (ValueUtils.isEqual(mType, "0")) {
                 openNewsDetail(news);

@@ -1,6 +1,6 @@
 package app.news.feed;
 
-import app.news.feed.api.NewsLinkOpener;
+import app.news.feed.api.AdApi;
 import app.feed.model.Ads;
 import app.feed.model.News;
 import app.news.feed.util.ValueUtils;
@@ -63,7 +63,7 @@ public final class PageLoadCallback implements NewsFeedCache.FeedCallback {
                 }
                 if (!ValueUtils.isEmpty(news)) {
                     this.news.add(pos, news);
-                    NewsLinkOpener.reportExposure(NewsNavigator.getContext(navigator).getApplicationContext(), fp);
+                    AdApi.reportExposure(NewsNavigator.getContext(navigator).getApplicationContext(), fp);
                 }
             }
             NewsNavigator.getView(navigator).showNews(this.news, refresh, loadMore);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import app.feed.model.Ads;
-import app.news.feed.api.NewsLinkOpener;
+import app.news.feed.api.AdApi;
 import backend.LocalBackend;
 import support.Wait;
 
@@ -28,7 +28,7 @@ public class NewsFeedCacheTest {
     @Before
     public void setUp() throws Exception {
         backend = LocalBackend.start();
-        NewsLinkOpener.adUrl = backend.baseUrl() + "ads";
+        AdApi.adUrl = backend.baseUrl() + "ads";
         NewsFeedCache.instance = null;
     }
 
@@ -60,7 +60,7 @@ public class NewsFeedCacheTest {
         Wait.until(() -> delivered.size() == 2 && cache.items.size() == 5);
         assertEquals(7, delivered.get(1).size());
 
-        NewsLinkOpener.reportExposure(app, first);
+        AdApi.reportExposure(app, first);
         Wait.until(() -> backend.hits().contains("report/show?ad=1") && backend.hits().contains("report/inview?ad=1"));
     }
 }

@@ -26,7 +26,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * 新闻列表接口。HTTP 客户端和 JSON 小工具也供 {@link NewsLinkOpener} 使用。
+ * 新闻列表接口。HTTP 客户端和 JSON 小工具也供 {@link AdApi} 使用。
  */
 public class NewsApi {
 

@@ -25,7 +25,7 @@ import app.feed.model.RefreshState;
 import app.news.feed.DownloadManagerHelper;
 import app.news.feed.NewsFeedCache;
 import app.news.feed.api.NewsApi;
-import app.news.feed.api.NewsLinkOpener;
+import app.news.feed.api.AdApi;
 import backend.LocalBackend;
 import support.Wait;
 
@@ -55,7 +55,7 @@ public class LockScreenNewsActivityTest {
         LockScreenNewsDetailActivity.instance = null;
         backend = LocalBackend.start();
         NewsApi.newsUrl = backend.baseUrl() + "news/list";
-        NewsLinkOpener.adUrl = backend.baseUrl() + "ads";
+        AdApi.adUrl = backend.baseUrl() + "ads";
 
         // a phone's touch mode: no item is selected, so new rows do not scroll the footer into view
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);

@@ -26,7 +26,7 @@ import static app.news.feed.api.NewsApi.strings;
 /**
  * 广告接口：拉取广告，上报曝光、点击和下载。
  */
-public class NewsLinkOpener {
+public class AdApi {
 
     /**
      * 广告服务地址；运行和测试时指向本机的服务。
