@@ -39,13 +39,13 @@ public class Ads {
      */
     public List<EventSink> videoMaterial;
     /**
-     * Stays 0 unless set. Its unit is not fixed by this class.
+     * The position in the news list where the ad was put in; stays 0 unless set.
      */
-    public int refreshInterval;
+    public int position;
     /**
-     * Stays 0 unless set. The ordering it implies is decided by the code that reads it.
+     * The page index of the list page that holds the ad; stays 0 unless set.
      */
-    public int priority;
+    public int pageIndex;
 
     public void setTitle(String title) {
         this.title = title;
@@ -79,8 +79,8 @@ public class Ads {
         return landingLink;
     }
 
-    public int getRefreshInterval() {
-        return refreshInterval;
+    public int getPosition() {
+        return position;
     }
 
     public void setSubTitle(String subTitle) {
@@ -119,8 +119,8 @@ public class Ads {
         return mType;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getPageIndex() {
+        return pageIndex;
     }
 
     public void setClickReport(List<String> clickReport) {
@@ -187,12 +187,12 @@ public class Ads {
         this.startDownReport = startDownReport;
     }
 
-    public void setRefreshInterval(int refreshInterval) {
-        this.refreshInterval = refreshInterval;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     /**
-     * finishReport is printed but has no getter. priority and refreshInterval are left out of the
+     * finishReport is printed but has no getter. pageIndex and position are left out of the
      * output.
      */
     @Override
@@ -220,7 +220,7 @@ public class Ads {
                 '}';
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
     }
 }

@@ -41,8 +41,8 @@ public final class PageLoadCallback implements NewsFeedCache.FeedCallback {
                 Ads fp = result.get(i);
                 News news = null;
                 if (!ValueUtils.isEmpty(fp)) {
-                    fp.setPriority(pageIndex);
-                    fp.setRefreshInterval(pos);
+                    fp.setPageIndex(pageIndex);
+                    fp.setPosition(pos);
                     news = new News();
                     news.setAds(fp);
                     String mStyle = fp.getMStyle();
