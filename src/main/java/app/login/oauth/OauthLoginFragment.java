@@ -75,9 +75,9 @@ public class OauthLoginFragment extends Fragment implements View.OnClickListener
     }
 
     public void setupAgreementText(TextView tv) {
-        String ss = "点击按钮，即表示同意" + "《注册协议》" + "《隐私协议》";
-        SpannableString spannableStringBuilder = new SpannableString(ss);
-        spannableStringBuilder.setSpan(new ClickableSpan() {
+        String agreement = "点击按钮，即表示同意" + "《注册协议》" + "《隐私协议》";
+        SpannableString spannable = new SpannableString(agreement);
+        spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent  = new Intent(getContext(), WebActivity.class);
@@ -92,9 +92,9 @@ public class OauthLoginFragment extends Fragment implements View.OnClickListener
                 ds.setColor(getContext().getResources().getColor(R.color.protocol_color));
                 ds.setUnderlineText(false);
             }
-        }, ss.indexOf("《注册协议》"), ss.indexOf("《注册协议》") + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, agreement.indexOf("《注册协议》"), agreement.indexOf("《注册协议》") + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spannableStringBuilder.setSpan(new ClickableSpan() {
+        spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent  = new Intent(getContext(), WebActivity2.class);
@@ -107,9 +107,9 @@ public class OauthLoginFragment extends Fragment implements View.OnClickListener
                 ds.setColor(getContext().getResources().getColor(R.color.protocol_color));
                 ds.setUnderlineText(false);
             }
-        }, ss.indexOf("《隐私协议》"), ss.indexOf("《隐私协议》") + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, agreement.indexOf("《隐私协议》"), agreement.indexOf("《隐私协议》") + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        tv.setText(spannableStringBuilder);
+        tv.setText(spannable);
         tv.setMovementMethod(LinkMovementMethod.getInstance());
 
     }

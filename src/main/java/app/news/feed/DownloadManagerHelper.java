@@ -31,7 +31,7 @@ public class DownloadManagerHelper {
 
     public DownLoadCompleteReceiver receiver;
 
-    public Map<Long, Ads> callbacksById = new HashMap<>();
+    public Map<Long, Ads> adsById = new HashMap<>();
 
     public static DownloadManagerHelper getInstance() {
         if (instance == null) {
@@ -51,16 +51,16 @@ public class DownloadManagerHelper {
         }
     }
 
-    public final void downloadFile(final Context context, String url, final Ads callback) {
+    public final void downloadFile(final Context context, String url, final Ads ads) {
         LogUtil.log("downLoadFile>>" + url);
-        if (ValueUtils.isEmpty(url) || ValueUtils.isEmpty(callback)) {
+        if (ValueUtils.isEmpty(url) || ValueUtils.isEmpty(ads)) {
             return;
         }
         if (receiver == null) {
-            IntentFilter fi = new IntentFilter();
-            fi.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             receiver = new DownLoadCompleteReceiver();
-            context.registerReceiver(receiver, fi);
+            context.registerReceiver(receiver, filter);
         }
 
         try {
@@ -73,8 +73,8 @@ public class DownloadManagerHelper {
             request.setAllowedOverRoaming(false);
             request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, System.currentTimeMillis() + ".apk");
             long downloadId = downloadManager.enqueue(request);
-            callbacksById.put(Long.valueOf(downloadId), callback);
-            AdApi.reportDownloadStart(context, callback);
+            adsById.put(Long.valueOf(downloadId), ads);
+            AdApi.reportDownloadStart(context, ads);
             Toast.makeText(context, "正在下载", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             q.a(e.getMessage());
@@ -82,12 +82,12 @@ public class DownloadManagerHelper {
     }
 
     public final void onDownloadComplete(Context context, long downloadId) {
-        if (callbacksById.containsKey(downloadId)) {
-            Ads fp = callbacksById.get(downloadId);
-            if (fp != null) {
-                AdApi.reportDownloadComplete(context, fp);
+        if (adsById.containsKey(downloadId)) {
+            Ads ads = adsById.get(downloadId);
+            if (ads != null) {
+                AdApi.reportDownloadComplete(context, ads);
             }
-            callbacksById.remove(Long.valueOf(downloadId));
+            adsById.remove(Long.valueOf(downloadId));
         }
     }
 }

@@ -71,18 +71,18 @@ public final class NewsNavigator {
         if (ValueUtils.isEmpty((Object) context) || ValueUtils.isEmpty(news)) {
             return;
         }
-        Ads tB = news.getAds();
-        if (ValueUtils.isEmpty(tB)) {
+        Ads ads = news.getAds();
+        if (ValueUtils.isEmpty(ads)) {
             openNewsDetail(news);
         } else {
-            AdApi.reportClick(context.getApplicationContext(), tB);
-            String mType = tB.getMType();
+            AdApi.reportClick(context.getApplicationContext(), ads);
+            String mType = ads.getMType();
             if (ValueUtils.isEqual(mType, "0")) {
                 openNewsDetail(news);
             } else if (ValueUtils.isEqual(mType, "2")) {
-                openExternalUrl(tB.getDeepLink());
+                openExternalUrl(ads.getDeepLink());
             } else if (ValueUtils.isEqual(mType, "1")) {
-                DownloadManagerHelper.getInstance().downloadFile(context, tB.getDownLink(), tB);
+                DownloadManagerHelper.getInstance().downloadFile(context, ads.getDownLink(), ads);
             }
         }
     }
@@ -135,21 +135,21 @@ public final class NewsNavigator {
         if (ValueUtils.isEmpty(news) || ValueUtils.isEmpty((Object) context)) {
             return "";
         }
-        String url2 = news.getUrl();
-        Ads tB = news.getAds();
-        if (ValueUtils.isEmpty(tB) && !ValueUtils.isEmpty(url2)) {
-            if (!url2.contains("?")) {
-                url2 = url2 + "?";
+        String url = news.getUrl();
+        Ads ads = news.getAds();
+        if (ValueUtils.isEmpty(ads) && !ValueUtils.isEmpty(url)) {
+            if (!url.contains("?")) {
+                url = url + "?";
             } else {
-                url2 = url2 + "&";
+                url = url + "&";
             }
             String appKey = AppConfig.getInstance().getAppKey();
             if (!ValueUtils.isEmpty(appKey)) {
                 appKey = EncodeUtil.encode(appKey);
             }
-            url2 = (((((((url2 + "mq=mp016&ime=" + AppConfig.getInstance().resolveImei(context)) + "&pgnum=" + news.getPgnum()) + "&idx=" + news.getIdx()) + "&fr=" + news.getType()) + "&ishot=" + news.getHotNews()) + "&suptop=" + news.getSupTop()) + "&batchid=" + news.getBatchId()) + "&recommendtype=" + news.getRecommendType() + "&appkey=" + appKey;
+            url = (((((((url + "mq=mp016&ime=" + AppConfig.getInstance().resolveImei(context)) + "&pgnum=" + news.getPgnum()) + "&idx=" + news.getIdx()) + "&fr=" + news.getType()) + "&ishot=" + news.getHotNews()) + "&suptop=" + news.getSupTop()) + "&batchid=" + news.getBatchId()) + "&recommendtype=" + news.getRecommendType() + "&appkey=" + appKey;
         }
-        return url2;
+        return url;
     }
 
     public static void loadItemsWithAds(NewsNavigator navigator, ArrayList news, boolean refresh,

@@ -38,35 +38,35 @@ public final class PageLoadCallback implements NewsFeedCache.FeedCallback {
                 if (pos > news.size() || ValueUtils.isIndexOutOfBounds(result, i)) {
                     break;
                 }
-                Ads fp = result.get(i);
-                News news = null;
-                if (!ValueUtils.isEmpty(fp)) {
-                    fp.setPageIndex(pageIndex);
-                    fp.setPosition(pos);
-                    news = new News();
-                    news.setAds(fp);
-                    String mStyle = fp.getMStyle();
+                Ads ads = result.get(i);
+                News item = null;
+                if (!ValueUtils.isEmpty(ads)) {
+                    ads.setPageIndex(pageIndex);
+                    ads.setPosition(pos);
+                    item = new News();
+                    item.setAds(ads);
+                    String mStyle = ads.getMStyle();
                     if (ValueUtils.isEqual("001", mStyle)) {
-                        news.setDisplayType(1);
-                        news.setLbImg(fp.getImageMaterial());
+                        item.setDisplayType(1);
+                        item.setLbImg(ads.getImageMaterial());
                     } else if (ValueUtils.isEqual("002", mStyle)) {
-                        news.setDisplayType(0);
-                        news.setMiniImg(fp.getImageMaterial());
+                        item.setDisplayType(0);
+                        item.setMiniImg(ads.getImageMaterial());
                     } else {
                         ValueUtils.isEqual("003", mStyle);
-                        news.setDisplayType(2);
-                        news.setMiniImg(fp.getImageMaterial());
+                        item.setDisplayType(2);
+                        item.setMiniImg(ads.getImageMaterial());
                     }
-                    news.setTitle(fp.getTitle());
-                    news.setSource(fp.getSource());
-                    news.setUrl(fp.getLandingLink());
+                    item.setTitle(ads.getTitle());
+                    item.setSource(ads.getSource());
+                    item.setUrl(ads.getLandingLink());
                 }
-                if (!ValueUtils.isEmpty(news)) {
-                    this.news.add(pos, news);
-                    AdApi.reportExposure(NewsNavigator.getContext(navigator).getApplicationContext(), fp);
+                if (!ValueUtils.isEmpty(item)) {
+                    news.add(pos, item);
+                    AdApi.reportExposure(NewsNavigator.getContext(navigator).getApplicationContext(), ads);
                 }
             }
-            NewsNavigator.getView(navigator).showNews(this.news, refresh, loadMore);
+            NewsNavigator.getView(navigator).showNews(news, refresh, loadMore);
         }
     }
 }

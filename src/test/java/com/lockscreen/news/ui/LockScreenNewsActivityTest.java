@@ -148,7 +148,7 @@ public class LockScreenNewsActivityTest {
         list.performItemClick(null, 6, 0);
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
-        long id = DownloadManagerHelper.getInstance().callbacksById.keySet().iterator().next();
+        long id = DownloadManagerHelper.getInstance().adsById.keySet().iterator().next();
         assertEquals(base + "download/weather.apk", shadowOf(shadowOf(manager).getRequest(id)).getUri().toString());
         Wait.until(() -> backend.hits().contains("report/click?ad=2") && backend.hits().contains("report/downstart?ad=2"));
         activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
