@@ -42,32 +42,28 @@ public class LoadMoreFooterFactory implements LoadMoreFooter {
 
         @Override
         public void showNoMore() {
-            String noMore = "没有更多数据了";
-            textView.setText(noMore);
+            textView.setText("没有更多数据了");
             progressBar.setVisibility(View.GONE);
             footerView.setOnClickListener(null);
         }
 
         @Override
         public void showLoadMore() {
-            String loadMore = "点击加载更多";
-            textView.setText(loadMore);
+            textView.setText("点击加载更多");
             progressBar.setVisibility(View.GONE);
             footerView.setOnClickListener(clickListener);
         }
 
         @Override
         public void showLoading() {
-            String loading = "正在加载中...";
-            textView.setText(loading);
+            textView.setText("正在加载中...");
             progressBar.setVisibility(View.VISIBLE);
             footerView.setOnClickListener(null);
         }
 
         @Override
         public void showError(Exception error) {
-            String loadError = "加载失败，点击重新加载";
-            textView.setText(loadError);
+            textView.setText("加载失败，点击重新加载");
             progressBar.setVisibility(View.GONE);
             footerView.setOnClickListener(clickListener);
         }
@@ -75,8 +71,8 @@ public class LoadMoreFooterFactory implements LoadMoreFooter {
         @Override
         public void attach(final FooterViewInflater inflater, View.OnClickListener errorListener) {
             footerView = inflater.inflate(R.layout.si_loadmore_default_footer);
-            textView = (TextView) footerView.findViewById(R.id.loadmore_default_footer_tv);
-            progressBar = (ProgressBar) footerView.findViewById(R.id.loadmore_default_footer_progressbar);
+            textView = footerView.findViewById(R.id.loadmore_default_footer_tv);
+            progressBar = footerView.findViewById(R.id.loadmore_default_footer_progressbar);
             this.clickListener = errorListener;
 
             showLoadMore();

@@ -44,7 +44,7 @@ public class AppConfig {
             LockScreenNewsDetailActivity.finishInstance();
         }
 
-        if (ValueUtils.isNull((Object) context)) {
+        if (ValueUtils.isNull(context)) {
             return;
         }
 
@@ -145,7 +145,7 @@ public class AppConfig {
 
         //如果输入的ime为空,则尝试去取
         if (ValueUtils.isEmpty(imei)) {
-            if (!ValueUtils.isNull((Object) context)) {
+            if (!ValueUtils.isNull(context)) {
                 if (ValueUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
                     TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     if (!ValueUtils.isNull(tm)) {
@@ -204,8 +204,7 @@ public class AppConfig {
                 long start = ValueUtils.parseLong(taskTimes.get(i), 0L);
                 long end = ValueUtils.parseLong(taskTimes.get(i + 1), 0L);
                 long current = System.currentTimeMillis() / 1000;
-                boolean b = start <= current && current < end;
-                if (b) {
+                if (start <= current && current < end) {
                     inTheTime = true;
                 }
             }

@@ -48,7 +48,6 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -160,8 +159,6 @@ public class OauthLoginFragment extends Fragment implements View.OnClickListener
         final Activity activity = getActivity();
         ProgressHelper.showLoading(getContext());
         String url = ApiConfig.baseUrl + "login";
-        // FORM_TYPE is never used. The request body uses FormBody's own content type.
-        MediaType FORM_TYPE = MediaType.parse("text/x-markdown; charset=utf-8");
         String ua = UserAgentHelper.getUserAgent(null, getContext());
         FormBody form = new FormBody.Builder()
                 .add("channels_code", MyApplication.channelsCode)

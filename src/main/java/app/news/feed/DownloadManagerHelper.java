@@ -45,7 +45,7 @@ public class DownloadManagerHelper {
     }
 
     public final void unregister(Context context) {
-        if (!ValueUtils.isEmpty((Object) context) && !ValueUtils.isEmpty(receiver)) {
+        if (!ValueUtils.isEmpty(context) && !ValueUtils.isEmpty(receiver)) {
             context.unregisterReceiver(receiver);
             receiver = null;
         }
@@ -73,7 +73,7 @@ public class DownloadManagerHelper {
             request.setAllowedOverRoaming(false);
             request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, System.currentTimeMillis() + ".apk");
             long downloadId = downloadManager.enqueue(request);
-            adsById.put(Long.valueOf(downloadId), ads);
+            adsById.put(downloadId, ads);
             AdApi.reportDownloadStart(context, ads);
             Toast.makeText(context, "正在下载", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
@@ -87,7 +87,7 @@ public class DownloadManagerHelper {
             if (ads != null) {
                 AdApi.reportDownloadComplete(context, ads);
             }
-            adsById.remove(Long.valueOf(downloadId));
+            adsById.remove(downloadId);
         }
     }
 }

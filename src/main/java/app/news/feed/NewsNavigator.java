@@ -54,7 +54,7 @@ public final class NewsNavigator {
     }
 
     public final void openNewsDetail(News news) {
-        if (ValueUtils.isEmpty((Object) context) || ValueUtils.isEmpty(news)) {
+        if (ValueUtils.isEmpty(context) || ValueUtils.isEmpty(news)) {
             return;
         }
         String url = buildDetailUrl(news, context);
@@ -68,7 +68,7 @@ public final class NewsNavigator {
     }
 
     public final void openNews(News news) {
-        if (ValueUtils.isEmpty((Object) context) || ValueUtils.isEmpty(news)) {
+        if (ValueUtils.isEmpty(context) || ValueUtils.isEmpty(news)) {
             return;
         }
         Ads ads = news.getAds();
@@ -111,7 +111,7 @@ public final class NewsNavigator {
     }
 
     public final boolean openExternalUrl(String url) {
-        if (ValueUtils.isEmpty((Object) context)) {
+        if (ValueUtils.isEmpty(context)) {
             return false;
         }
         if (ValueUtils.isEmpty(url)) {
@@ -132,7 +132,7 @@ public final class NewsNavigator {
 
     // 普通新闻（非广告）的链接附加统计参数，其余原样返回
     private static String buildDetailUrl(News news, Context context) {
-        if (ValueUtils.isEmpty(news) || ValueUtils.isEmpty((Object) context)) {
+        if (ValueUtils.isEmpty(news) || ValueUtils.isEmpty(context)) {
             return "";
         }
         String url = news.getUrl();
@@ -147,7 +147,7 @@ public final class NewsNavigator {
             if (!ValueUtils.isEmpty(appKey)) {
                 appKey = EncodeUtil.encode(appKey);
             }
-            url = (((((((url + "mq=mp016&ime=" + AppConfig.getInstance().resolveImei(context)) + "&pgnum=" + news.getPgnum()) + "&idx=" + news.getIdx()) + "&fr=" + news.getType()) + "&ishot=" + news.getHotNews()) + "&suptop=" + news.getSupTop()) + "&batchid=" + news.getBatchId()) + "&recommendtype=" + news.getRecommendType() + "&appkey=" + appKey;
+            url = url + "mq=mp016&ime=" + AppConfig.getInstance().resolveImei(context) + "&pgnum=" + news.getPgnum() + "&idx=" + news.getIdx() + "&fr=" + news.getType() + "&ishot=" + news.getHotNews() + "&suptop=" + news.getSupTop() + "&batchid=" + news.getBatchId() + "&recommendtype=" + news.getRecommendType() + "&appkey=" + appKey;
         }
         return url;
     }
@@ -156,10 +156,9 @@ public final class NewsNavigator {
                                         boolean loadMore, int pageIndex) {
         if (NewsFeedCache.getInstance().isEnabled()
                 && !ValueUtils.isEmpty(news) && news.size() >= 2) {
-            int[] positions;
             int pos = 2;
             int count = (news.size() - pos) / 3 + 1;
-            positions = new int[count];
+            int[] positions = new int[count];
             for (int i = 0; i < count; i++) {
                 if (i == 0) {
                     positions[i] = pos;

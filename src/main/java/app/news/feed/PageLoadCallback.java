@@ -53,7 +53,6 @@ public final class PageLoadCallback implements NewsFeedCache.FeedCallback {
                         item.setDisplayType(0);
                         item.setMiniImg(ads.getImageMaterial());
                     } else {
-                        ValueUtils.isEqual("003", mStyle);
                         item.setDisplayType(2);
                         item.setMiniImg(ads.getImageMaterial());
                     }

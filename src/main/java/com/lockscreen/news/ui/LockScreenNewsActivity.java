@@ -44,7 +44,7 @@ public class LockScreenNewsActivity extends Activity implements LockScreenNewsVi
 
         navigator = new NewsNavigator(this, this);
 
-        ListView listView = (ListView) findViewById(R.id.news_list);
+        ListView listView = findViewById(R.id.news_list);
         pageLoader = new PageLoader(listView, new LoadTask() {
             @Override
             public void run() {
